@@ -1,0 +1,11 @@
+// Stand-in for the ad banner; it shows no ad.
+package com.google.android.gms.ads;
+
+public class AdView extends android.view.View {
+
+    public AdView(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void a(c_2 request) {}
+}
