@@ -1,9 +1,9 @@
 package com.pelrilix.whattodrink;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.c;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
@@ -15,7 +15,7 @@ import com.google.android.gms.ads.c_2;
 
 import java.util.Locale;
 
-public class FullscreenActivity extends c {
+public class FullscreenActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
