@@ -7,5 +7,5 @@ public class AdView extends android.view.View {
         super(context, attrs);
     }
 
-    public void a(c_2 request) {}
+    public void loadAd(AdRequest request) {}
 }
