@@ -29,10 +29,10 @@ public class FullscreenActivity extends Activity {
 
         setContentView(R.layout.activity_fullscreen);
 
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
 
-        final WebView webView = (WebView)findViewById(R.id.webView);
+        final WebView webView = findViewById(R.id.webView);
 
         // Allow JavaScript
         webView.getSettings().setJavaScriptEnabled(true);
